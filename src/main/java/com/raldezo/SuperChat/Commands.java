@@ -156,6 +156,9 @@ public class Commands implements CommandExecutor {
 					
 					// Done
 					sender.sendMessage(ChatColor.GREEN + "Done!");
+				} else {
+					// Unknown command
+					helpMenu(sender);
 				}
 			
 			// Commands with 1 argument

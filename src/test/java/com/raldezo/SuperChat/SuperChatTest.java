@@ -86,6 +86,7 @@ class SuperChatTest {
 		assertEquals("[Steve] §aYour groups:§d admin vip§a.\n", run("@Steve /sc"));
 		assertEquals("[Alex] §aYour groups:§d None§a.\n", run("@Alex /sc"));
 		assertTrue(run("sc bogus").contains(HELP));
+		assertTrue(run("sc bogus a b").contains(HELP));
 	}
 
 	@Test
