@@ -92,7 +92,7 @@ public class Server {
 			sender = player;
 		}
 		String[] words = line.trim().replaceFirst("^/", "").split("\\s+");
-		Command command = commands.get(words[0].toLowerCase());
+		Command command = getPluginCommand(words[0]);
 		if (command == null) {
 			sender.sendMessage("Unknown command.");
 			return;
