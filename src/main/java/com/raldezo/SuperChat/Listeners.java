@@ -50,13 +50,17 @@ public class Listeners implements Listener {
 			// Prefixes follow list order, which /sc add sets by priority, so the first group's
 			// prefix comes first.
 			String toAdd = files.getGroups().getString(s + ".prefix");
-			prefixes.add(toAdd);
+			if (toAdd != null) {
+				prefixes.add(toAdd);
+			}
 		}
 		
 		// Add the suffixes
 		for (String s : groups) {
 			String toAdd = files.getGroups().getString(s + ".suffix");
-			suffixes.add(toAdd);
+			if (toAdd != null) {
+				suffixes.add(toAdd);
+			}
 		}
 		
 		// Prefix
@@ -89,10 +93,16 @@ public class Listeners implements Listener {
 		String playerName = start + p.getName() + end;
 		
 		// Player's first group (highest authority)
+		if (groups.isEmpty()) {
+			return;
+		}
 		String group = groups.get(0);
 		
 		// Format referenced from highest group
 		String format = files.getGroups().getString(group + ".format");
+		if (format == null) {
+			return;
+		}
 		
 		// Replace stuff in format
 		format = format.replace("%prefix%", prefix);

@@ -103,12 +103,12 @@ class SuperChatTest {
 
 	@Test
 	void chatIsRebuiltFromTheGroupsAndMissingOnesLogged() {
-		run("sc add Steve admin 1", "sc add Steve vip 2");
-		assertEquals("§c[Admin] §6[VIP] §7Steve§r §c* §6+ §f: §fhello §ethere\n", run("@Steve hello &ethere"));
 		StreamHandler log = new StreamHandler(out, new SimpleFormatter());
-		plugin.getLogger().addHandler(log);
-		run("sc add Steve ghost 2", "@Steve hi");
+		plugin.getLogger().getParent().addHandler(log);
+		run("sc add Steve admin 1", "sc add Steve vip 2", "sc add Steve ghost 3");
+		assertEquals("§c[Admin] §6[VIP] §7Steve§r §c* §6+ §f: §fhello §ethere\n", run("@Steve hello &ethere"));
+		assertEquals("§aDone!\n<Steve> hi\n<Alex> hi\n", run("sc add Steve ghost 1", "@Steve hi", "@Alex hi"));
 		log.flush();
-		assertTrue(out.toString(UTF_8).contains("Group ghost not found."));
+		assertTrue(out.toString(UTF_8).endsWith("Group ghost not found.\n"));
 	}
 }
