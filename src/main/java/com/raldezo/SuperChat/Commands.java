@@ -47,13 +47,11 @@ public class Commands implements CommandExecutor {
 	 */
 	private boolean checkNumber(int number, List<String> list) {
 		
-		// test names the same list object, so the probe insert and the remove below both act on
-		// the caller's list. The list only ends up unchanged because the remove undoes the add.
-		List<String> test = list;
-		
+		// The probe insert and the remove below both act on the caller's list, which only ends up
+		// unchanged because the remove undoes the add.
 		try {
 			// Insertion accepts indexes 0 to size, so a two-group list accepts 0, 1 and 2.
-			test.add(number, "test");
+			list.add(number, "test");
 		} catch (IndexOutOfBoundsException e) {
 			return false;
 		}
