@@ -115,13 +115,10 @@ public class Listeners implements Listener {
 		// Strips the spaces left at the ends by empty or joined prefixes and suffixes.
 		format = format.trim();
 		
-		// Final message
-		final String finalMessage = format.trim();
-		
 		// Cancel old message
 		e.setCancelled(true);
 		
 		// Send the message
-		plugin.getServer().broadcastMessage(finalMessage);
+		plugin.getServer().broadcastMessage(format);
 	}
 }
